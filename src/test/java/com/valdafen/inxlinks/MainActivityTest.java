@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void onlineLoadsRemotePage() {
-        assertEquals("http://app.example:8100/UI84/inxlinks/index.html", loadedUrl("You are online!!!!"));
+        assertEquals("https://app.example:8100/UI84/inxlinks/index.html", loadedUrl("You are online!!!!"));
     }
 
     @Test
